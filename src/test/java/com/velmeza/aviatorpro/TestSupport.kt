@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import java.io.IOException
+import java.time.Duration
 import java.net.Socket
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,13 +29,16 @@ fun writeActivation(key: String = "TEST-KEY-0001") {
         .commit()
 }
 
-/** Runs the main looper until [condition] holds; work on Dispatchers.IO posts its results there. */
+/**
+ * Runs the main looper, its clock moving on, until [condition] holds; work on Dispatchers.IO posts
+ * its results there.
+ */
 fun waitUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met in time" }
         Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
 
