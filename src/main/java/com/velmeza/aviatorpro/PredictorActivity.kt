@@ -40,6 +40,9 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.json.JSONObject
 
 class PredictorActivity : AppCompatActivity() {
 
@@ -107,6 +110,26 @@ class PredictorActivity : AppCompatActivity() {
             }
 
             CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    val result = postJson("get_preferences.php", JSONObject().apply {
+                        put("admin_id", adminId)
+                        put("license_key", licenseKey)
+                    })
+                    if (!result.optBoolean("success", false)) {
+                        handleError(result.optString("message", "Unknown error"))
+                        return@launch
+                    }
+                    val data = result.optJSONObject("data")
+                    prefs.edit()
+                        .putString(KEY_THEME, data?.optString("theme"))
+                        .putString(KEY_APP_NAME, data?.optString("app_name"))
+                        .apply()
+                    withContext(Dispatchers.Main) {
+                        applyPreferences()
+                    }
+                } catch (e: Exception) {
+                    handleError(e.message ?: "Unknown error")
+                }
             }
         }
 
