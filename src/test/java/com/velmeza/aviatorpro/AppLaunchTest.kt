@@ -35,6 +35,8 @@ class AppLaunchTest {
         writeActivation()
         val again = launch()
         assertTrue(again.isFinishing)
-        assertEquals(ActivatedStart::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        val next = shadowOf(again).nextStartedActivity
+        assertEquals(ActivatedStart::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(ActivatedStart::class.java, next).setup()
     }
 }

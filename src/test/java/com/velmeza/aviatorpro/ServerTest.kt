@@ -66,6 +66,7 @@ class ServerTest {
         assertEquals("TEST-KEY-0001", next.getStringExtra(PredictorActivity.KEY_LICENSE_KEY))
         assertEquals("7", appPrefs.getString("admin_id", null))
         assertEquals("pilot", appPrefs.getString("username", null))
+        assertFalse(Robolectric.buildActivity(PredictorActivity::class.java, next).setup().get().isFinishing)
     }
 
     @Test
