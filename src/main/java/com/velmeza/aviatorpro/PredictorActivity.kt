@@ -499,7 +499,7 @@ class PredictorActivity : AppCompatActivity() {
     }
 
     private fun calculateCurrentStreak(multiplier: Float): Int {
-        return if (multiplier > 2.0f) consecutiveHighMultipliers else consecutiveLowMultipliers
+        return if (multiplier > 3.0f) consecutiveHighMultipliers else consecutiveLowMultipliers
     }
 
     enum class WinTier {

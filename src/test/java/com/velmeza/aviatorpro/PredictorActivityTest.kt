@@ -76,6 +76,22 @@ class PredictorActivityTest {
     }
 
     @Test
+    fun streakCountsTheCurrentRunOfLowOrHighValues() {
+        val predictor = open()
+        repeat(60) {
+            predictor.findViewById<View>(R.id.nextButton).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        }
+        val adapter = predictor.findViewById<RecyclerView>(R.id.historyRecyclerView).adapter as HistoryAdapter
+        val oldestFirst = adapter.getHistoryItems().reversed()
+        oldestFirst.forEachIndexed { index, item ->
+            val low = item.multiplier <= 3f
+            val run = oldestFirst.take(index + 1).takeLastWhile { (it.multiplier <= 3f) == low }.size
+            assertEquals("streak of ${item.multiplier}x", run, item.streak)
+        }
+    }
+
+    @Test
     fun profileIconAndMenuItemOpenProfile() {
         val predictor = open()
         predictor.findViewById<View>(R.id.profileIcon).performClick()
