@@ -34,6 +34,11 @@ class PredictorActivityTest {
 
     private fun PredictorActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    private fun PredictorActivity.predict(times: Int) = repeat(times) {
+        findViewById<View>(R.id.nextButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+    }
+
     @Test
     fun opensWithStartingValues() {
         val predictor = open()
@@ -56,10 +61,7 @@ class PredictorActivityTest {
     @Config(qualifiers = "h800dp")
     fun nextPredictionsFillHistoryAndStats() {
         val predictor = open()
-        repeat(2) {
-            predictor.findViewById<View>(R.id.nextButton).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        }
+        predictor.predict(2)
         val recycler = predictor.findViewById<RecyclerView>(R.id.historyRecyclerView)
         val items = (recycler.adapter as HistoryAdapter).getHistoryItems()
         assertEquals(2, items.size)
@@ -78,10 +80,7 @@ class PredictorActivityTest {
     @Test
     fun streakCountsTheCurrentRunOfLowOrHighValues() {
         val predictor = open()
-        repeat(60) {
-            predictor.findViewById<View>(R.id.nextButton).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        }
+        predictor.predict(60)
         val adapter = predictor.findViewById<RecyclerView>(R.id.historyRecyclerView).adapter as HistoryAdapter
         val oldestFirst = adapter.getHistoryItems().reversed()
         oldestFirst.forEachIndexed { index, item ->
