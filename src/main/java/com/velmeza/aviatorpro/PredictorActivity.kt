@@ -169,7 +169,7 @@ class PredictorActivity : AppCompatActivity() {
                 strokeWidth = context.resources.getDimensionPixelSize(R.dimen.card_stroke_width)
             }
 
-            findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.background =
+            findViewById<Toolbar>(R.id.toolbar)?.background =
                 GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(colorScheme.primary, colorScheme.secondary)
@@ -184,7 +184,7 @@ class PredictorActivity : AppCompatActivity() {
             }
 
             findViewById<CoordinatorLayout>(R.id.rootLayout)?.apply {
-                val gradientDrawable = GradientDrawable(
+                background = GradientDrawable(
                     GradientDrawable.Orientation.TL_BR,
                     intArrayOf(
                         adjustAlpha(colorScheme.darkVariant, 0.95f),
@@ -195,7 +195,6 @@ class PredictorActivity : AppCompatActivity() {
                     gradientType = GradientDrawable.LINEAR_GRADIENT
                     shape = GradientDrawable.RECTANGLE
                 }
-                background = gradientDrawable
             }
         }
 
@@ -327,8 +326,7 @@ class PredictorActivity : AppCompatActivity() {
     private fun initializeViews() {
         val profileIcon = findViewById<ImageView>(R.id.profileIcon)
         profileIcon.setOnClickListener {
-            val intent = Intent(this, ProfileActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this, ProfileActivity::class.java))
         }
         multiplierText = findViewById(R.id.multiplierText)
         timeText = findViewById(R.id.timerText)
@@ -414,8 +412,7 @@ class PredictorActivity : AppCompatActivity() {
     }
 
     private fun generateStrategyBasedMultiplier(): Float {
-        val riskEngine = shouldForcePatternBreak()
-        val selectedRiskLevel = if (riskEngine) {
+        val selectedRiskLevel = if (shouldForcePatternBreak()) {
             selectOppositePattern()
         } else {
             selectRiskLevelByProbability()
