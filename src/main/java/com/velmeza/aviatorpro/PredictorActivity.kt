@@ -369,9 +369,10 @@ class PredictorActivity : AppCompatActivity() {
 
             val accuratePredictions = currentHistory.count { historyItem ->
                 when (determineRiskLevel(historyItem.multiplier)) {
-                    RiskLevel.LOW_RISK -> historyItem.multiplier <= 3.0f
-                    RiskLevel.MODERATE_RISK -> historyItem.multiplier in 3.0f..10.0f
-                    RiskLevel.HIGH_RISK -> historyItem.multiplier > 10.0f
+                    RiskLevel.LOW_RISK -> historyItem.multiplier <= RiskLevel.LOW_RISK.maxMultiplier
+                    RiskLevel.MODERATE_RISK -> historyItem.multiplier in
+                        RiskLevel.MODERATE_RISK.minMultiplier..RiskLevel.MODERATE_RISK.maxMultiplier
+                    RiskLevel.HIGH_RISK -> historyItem.multiplier > RiskLevel.HIGH_RISK.minMultiplier
                 }
             }
 
@@ -480,7 +481,7 @@ class PredictorActivity : AppCompatActivity() {
         if (recentMultipliers.size > maxHistorySize) {
             recentMultipliers.removeAt(0)
         }
-        if (multiplier <= 3.0f) {
+        if (multiplier <= RiskLevel.LOW_RISK.maxMultiplier) {
             consecutiveLowMultipliers++
             consecutiveHighMultipliers = 0
         } else {
@@ -496,7 +497,7 @@ class PredictorActivity : AppCompatActivity() {
     }
 
     private fun calculateCurrentStreak(multiplier: Float): Int {
-        return if (multiplier > 3.0f) consecutiveHighMultipliers else consecutiveLowMultipliers
+        return if (multiplier > RiskLevel.LOW_RISK.maxMultiplier) consecutiveHighMultipliers else consecutiveLowMultipliers
     }
 
     enum class WinTier {
