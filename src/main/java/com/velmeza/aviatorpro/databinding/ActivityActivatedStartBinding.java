@@ -44,19 +44,19 @@ public final class ActivityActivatedStartBinding implements ViewBinding {
         // id is set before each lookup, so on failure the exception names the first missing view
         // in this order; later views are not checked.
         int id = R.id.continueButton;
-        MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continueButton);
+        MaterialButton continueButton = ViewBindings.findChildViewById(view, R.id.continueButton);
         if (continueButton != null) {
             id = R.id.deactivateButton;
-            MaterialButton deactivateButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.deactivateButton);
+            MaterialButton deactivateButton = ViewBindings.findChildViewById(view, R.id.deactivateButton);
             if (deactivateButton != null) {
                 id = R.id.deviceIdText;
-                TextView deviceIdText = (TextView) ViewBindings.findChildViewById(view, R.id.deviceIdText);
+                TextView deviceIdText = ViewBindings.findChildViewById(view, R.id.deviceIdText);
                 if (deviceIdText != null) {
                     id = R.id.expiryDateText;
-                    TextView expiryDateText = (TextView) ViewBindings.findChildViewById(view, R.id.expiryDateText);
+                    TextView expiryDateText = ViewBindings.findChildViewById(view, R.id.expiryDateText);
                     if (expiryDateText != null) {
                         id = R.id.licenseKeyText;
-                        TextView licenseKeyText = (TextView) ViewBindings.findChildViewById(view, R.id.licenseKeyText);
+                        TextView licenseKeyText = ViewBindings.findChildViewById(view, R.id.licenseKeyText);
                         if (licenseKeyText != null) {
                             // The given view must be the layout's root ConstraintLayout; any other
                             // view type fails this cast.
@@ -70,7 +70,7 @@ public final class ActivityActivatedStartBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -56,28 +56,28 @@ public final class ActivityLoginBinding implements ViewBinding {
         // Lookups run in field order and id is updated before each one, so a failure reports the
         // first view not found; views after it are never searched.
         int id = R.id.forgotPasswordText;
-        TextView forgotPasswordText = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPasswordText);
+        TextView forgotPasswordText = ViewBindings.findChildViewById(view, R.id.forgotPasswordText);
         if (forgotPasswordText != null) {
             id = R.id.loginButton;
-            MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.loginButton);
+            MaterialButton loginButton = ViewBindings.findChildViewById(view, R.id.loginButton);
             if (loginButton != null) {
                 id = R.id.loginProgress;
-                ProgressBar loginProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loginProgress);
+                ProgressBar loginProgress = ViewBindings.findChildViewById(view, R.id.loginProgress);
                 if (loginProgress != null) {
                     id = R.id.logoImage;
-                    ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, R.id.logoImage);
+                    ImageView logoImage = ViewBindings.findChildViewById(view, R.id.logoImage);
                     if (logoImage != null) {
                         id = R.id.passwordInput;
-                        TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.passwordInput);
+                        TextInputEditText passwordInput = ViewBindings.findChildViewById(view, R.id.passwordInput);
                         if (passwordInput != null) {
                             id = R.id.passwordLayout;
-                            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.passwordLayout);
+                            TextInputLayout passwordLayout = ViewBindings.findChildViewById(view, R.id.passwordLayout);
                             if (passwordLayout != null) {
                                 id = R.id.usernameInput;
-                                TextInputEditText usernameInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.usernameInput);
+                                TextInputEditText usernameInput = ViewBindings.findChildViewById(view, R.id.usernameInput);
                                 if (usernameInput != null) {
                                     id = R.id.usernameLayout;
-                                    TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.usernameLayout);
+                                    TextInputLayout usernameLayout = ViewBindings.findChildViewById(view, R.id.usernameLayout);
                                     if (usernameLayout != null) {
                                         // Expects the root of the login layout, not a child or an
                                         // outer container; another view type fails this
@@ -98,7 +98,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     /**
      * Returns the same view that was handed to bind.
      */
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -46,19 +46,19 @@ public final class ActivityMainBinding implements ViewBinding {
         // id tracks the view being looked up, so the exception below names the first missing one;
         // the order here decides which is reported.
         int id = R.id.activateButton;
-        MaterialButton activateButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.activateButton);
+        MaterialButton activateButton = ViewBindings.findChildViewById(view, R.id.activateButton);
         if (activateButton != null) {
             id = R.id.deviceIdText;
-            TextView deviceIdText = (TextView) ViewBindings.findChildViewById(view, R.id.deviceIdText);
+            TextView deviceIdText = ViewBindings.findChildViewById(view, R.id.deviceIdText);
             if (deviceIdText != null) {
                 id = R.id.licenseKeyInput;
-                TextInputEditText licenseKeyInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.licenseKeyInput);
+                TextInputEditText licenseKeyInput = ViewBindings.findChildViewById(view, R.id.licenseKeyInput);
                 if (licenseKeyInput != null) {
                     id = R.id.licenseKeyLayout;
-                    TextInputLayout licenseKeyLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.licenseKeyLayout);
+                    TextInputLayout licenseKeyLayout = ViewBindings.findChildViewById(view, R.id.licenseKeyLayout);
                     if (licenseKeyLayout != null) {
                         id = R.id.statusText;
-                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.statusText);
+                        TextView statusText = ViewBindings.findChildViewById(view, R.id.statusText);
                         if (statusText != null) {
                             // The root must be a ConstraintLayout; binding any other view type
                             // fails this cast.
@@ -72,7 +72,7 @@ public final class ActivityMainBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
